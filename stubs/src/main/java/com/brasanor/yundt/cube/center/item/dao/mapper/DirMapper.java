@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the cube item centre's MyBatis mapper of DirEo, whose code is not available.
+ */
+package com.brasanor.yundt.cube.center.item.dao.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.brasanor.yundt.cube.center.item.dao.eo.base.DirEo;
+
+import org.apache.ibatis.annotations.Mapper;
+
+@Mapper
+public interface DirMapper extends BaseMapper<DirEo> {
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the cube item centre's MyBatis mapper of ItemAuthConfigEo, whose code is not available.
+ */
+package com.brasanor.yundt.cube.center.item.dao.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.brasanor.yundt.cube.center.item.dao.eo.b2b.ItemAuthConfigEo;
+
+import org.apache.ibatis.annotations.Mapper;
+
+@Mapper
+public interface ItemAuthConfigMapper extends BaseMapper<ItemAuthConfigEo> {
+}
