@@ -1,0 +1,25 @@
+package com.yx.tcbj.center.dao.eo;
+
+import com.baomidou.mybatisplus.annotation.TableName;
+import com.brasanor.eo.BaseEo;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * 商品拦截配置
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+@TableName("item_intercept_config")
+public class ItemInterceptConfigEo extends BaseEo {
+
+    private Long organizationId;
+
+    private String organizationName;
+
+    /** 拦截类型 1品牌 2商品 */
+    private Integer interceptType;
+
+    private Integer status;
+}
