@@ -20,9 +20,11 @@ import com.brasanor.yundt.cube.center.item.biz.b2b.service.query.ICustomerAuthIt
 import com.brasanor.yundt.cube.center.item.dao.b2b.das.CustomerAuthItemDas;
 import com.brasanor.yundt.cube.center.item.dao.base.das.ItemDas;
 import com.brasanor.yundt.cube.center.item.dao.base.das.ItemSkuDas;
+import com.brasanor.yundt.cube.center.item.dao.eo.b2b.CustomerAuthItemEo;
 import com.brasanor.yundt.cube.center.item.dao.eo.b2b.ProhibiteSaleItemEo;
 import com.brasanor.yundt.cube.center.item.dao.eo.base.ItemEo;
 import com.brasanor.yundt.cube.center.item.dao.eo.base.ItemSkuEo;
+import com.github.pagehelper.PageHelper;
 import com.github.pagehelper.PageInfo;
 import com.google.common.collect.Lists;
 
@@ -125,7 +127,13 @@ public class CustomerAuthItemQueryServiceImpl implements ICustomerAuthItemQueryS
 
     @Override
     public RestResponse<CustomerAuthItemNumRespDto> queryAuthItemNum(CustomerAuthItemPageReqDto customerAuthItemPageReqDto) {
-        return new RestResponse<>(new CustomerAuthItemNumRespDto(1L,1L));
+        CustomerAuthItemPageReqDto authItemReqDto = BeanUtil.copyProperties(customerAuthItemPageReqDto, CustomerAuthItemPageReqDto.class);
+        authItemReqDto.setSelectType(1);
+        authItemReqDto.setPageNum(1);
+        authItemReqDto.setPageSize(1);
+        long authItemNum = queryAuthItemPage(authItemReqDto).getData().getTotal();
+        long prohibiteSaleItemNum = prohibiteSaleItemService.queryByCustomerId(customerAuthItemPageReqDto.getCustomerId()).size();
+        return new RestResponse<>(new CustomerAuthItemNumRespDto(authItemNum, prohibiteSaleItemNum));
     }
 
     @Override
@@ -180,8 +188,13 @@ public class CustomerAuthItemQueryServiceImpl implements ICustomerAuthItemQueryS
             return pageInfo;
         }
         
-        // 未指定SKU时返回空分页
-        return createMockPageInfo(reqDto);
+        // 未指定SKU时按客户分页查询授权关系
+        PageHelper.startPage(reqDto.getPageNum(), reqDto.getPageSize());
+        PageInfo<CustomerAuthItemEo> eoPageInfo = new PageInfo<>(customerAuthItemDas.filter().eq("customer_id", reqDto.getCustomerId()).list());
+        PageInfo<CustomerAuthItemVo> pageInfo = new PageInfo<>();
+        CubeBeanUtils.copyProperties(pageInfo, eoPageInfo, "list");
+        pageInfo.setList(eoPageInfo.getList().stream().map(r -> BeanUtil.copyProperties(r, CustomerAuthItemVo.class)).collect(Collectors.toList()));
+        return pageInfo;
     }
 
 
