@@ -3,34 +3,14 @@
  */
 package com.brasanor.yundt.cube.center.item.api.b2b.dto.response;
 
+import com.brasanor.yundt.cube.center.item.api.b2b.dto.request.CustomerAuthItemVo;
+
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 @Data
-public class CustomerAuthItemRespDto {
-
-    /** 客户ID */
-    private Long customerId;
-
-    /** 客户名称 */
-    private String customerName;
-
-    /** SKU ID */
-    private Long skuId;
-
-    /** SKU编码 */
-    private String skuCode;
-
-    /** 商品ID */
-    private Long itemId;
-
-    /** 商品编码 */
-    private String itemCode;
-
-    /** 商品名称 */
-    private String itemName;
-
-    /** 类目ID */
-    private Long dirId;
+@EqualsAndHashCode(callSuper = true)
+public class CustomerAuthItemRespDto extends CustomerAuthItemVo {
 
     /** 1 可售 2 禁售 */
     private Integer prohibiteStatus;
