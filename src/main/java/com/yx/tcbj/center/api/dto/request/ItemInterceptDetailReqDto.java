@@ -10,6 +10,9 @@ import lombok.Data;
 @Data
 public class ItemInterceptDetailReqDto {
 
+    /** id */
+    private Long id;
+
     /** 组织id */
     private Long organizationId;
 
