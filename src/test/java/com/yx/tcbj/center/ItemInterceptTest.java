@@ -135,6 +135,12 @@ class ItemInterceptTest extends ApiTestSupport {
         jdbcTemplate.update("INSERT INTO item_intercept_config(id, organization_id, intercept_type, status)"
                 + " VALUES (700100, 700002, 1, 1), (700101, 700002, 2, 0), (700102, 700004, 1, 1)");
         assertEquals(2, configService.queryById(700101L).getInterceptType());
+        ItemInterceptConfigReqDto modify = new ItemInterceptConfigReqDto();
+        modify.setId(700101L);
+        modify.setInterceptType(1);
+        configService.modifyItemInterceptConfig(modify);
+        assertEquals(List.of(1, 0), List.of(configService.queryById(700101L).getInterceptType(),
+                configService.queryById(700101L).getStatus()));
         PageInfo<ItemInterceptConfigRespDto> page = configService.queryByPage("{\"organizationId\":700002}", 1, 1);
         assertEquals(List.of(2L, 700100L), List.of(page.getTotal(), page.getList().get(0).getId()));
         configService.removeItemInterceptConfig("700100,700101", null);

@@ -10,6 +10,9 @@ import lombok.Data;
 @Data
 public class ItemInterceptConfigReqDto {
 
+    /** 配置id */
+    private Long id;
+
     /** 组织id */
     private Long organizationId;
 
