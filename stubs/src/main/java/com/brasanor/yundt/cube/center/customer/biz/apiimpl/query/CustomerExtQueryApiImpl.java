@@ -6,7 +6,6 @@ package com.brasanor.yundt.cube.center.customer.biz.apiimpl.query;
 
 import com.brasanor.app.ServiceContext;
 import com.brasanor.cube.commons.dto.DtoHelper;
-import com.brasanor.cube.commons.exceptions.BizException;
 import com.brasanor.rest.RestResponse;
 import com.brasanor.yundt.cube.center.customer.api.customer.dto.response.CustomerRespDto;
 import com.brasanor.yundt.cube.center.customer.api.customer.query.ICustomerExtQueryApi;
@@ -31,9 +30,6 @@ public class CustomerExtQueryApiImpl implements ICustomerExtQueryApi {
     @Override
     public RestResponse<List<CustomerRespDto>> queryListByCustomerIds(List<Long> ids) {
         List<CustomerRespDto> customerRespDtos = new ArrayList<>();
-        if (ids == null || ids.isEmpty()) {
-            return new RestResponse<>(customerRespDtos);
-        }
         DtoHelper.eoList2DtoList(customerDas.filter().in("id", ids).list(), customerRespDtos, CustomerRespDto.class);
         return new RestResponse<>(customerRespDtos);
     }
@@ -44,10 +40,6 @@ public class CustomerExtQueryApiImpl implements ICustomerExtQueryApi {
         if (StringUtils.isBlank(organizationId)) {
             return new RestResponse<>(null);
         }
-        try {
-            return new RestResponse<>(Long.valueOf(organizationId.trim()));
-        } catch (NumberFormatException e) {
-            throw new BizException("组织ID格式错误: " + organizationId);
-        }
+        return new RestResponse<>(Long.valueOf(organizationId.trim()));
     }
 }

@@ -131,12 +131,7 @@ public class AuthItemRuleServiceImpl implements IAuthItemRuleService {
 
     private AuthItemRuleEo toRuleEo(AuthItemRuleReqDto reqDto) {
         AuthItemRuleEo ruleEo = new AuthItemRuleEo();
-        ruleEo.setId(reqDto.getId());
-        ruleEo.setCustomerId(reqDto.getCustomerId());
-        ruleEo.setCustomerCode(reqDto.getCustomerCode());
-        ruleEo.setCustomerName(reqDto.getCustomerName());
-        ruleEo.setOrganizationId(reqDto.getOrganizationId());
-        ruleEo.setAuthType(reqDto.getAuthType());
+        DtoHelper.dto2Eo(reqDto, ruleEo);
         return ruleEo;
     }
 
