@@ -162,18 +162,46 @@ class CustomerItemAuthTest extends ApiTestSupport {
         sql("INSERT INTO customer_auth_item (id, customer_id, sku_id) VALUES"
                 + " (800501, 800001, 800101), (800502, 800001, 800102), (800503, 800002, 800101)");
         sql("INSERT INTO prohibite_sale_item (id, customer_id, sku_id) VALUES (800901, 800001, 800102)");
-        CustomerAuthItemPageReqDto req = new CustomerAuthItemPageReqDto();
-        req.setCustomerId(800001L);
-        req.setSelectType(1);
-        req.setPageNum(1);
-        req.setPageSize(10);
+        CustomerAuthItemPageReqDto req = pageReq(1);
         assertEquals(List.of("800101:1", "800102:2"), page(req, 2));
         req.setPageSize(1);
         assertEquals(1, page(req, 2).size());
+        req.setProhibiteStatus(2);
+        assertEquals(List.of("800102:2"), page(req, 1));
+        req.setProhibiteStatus(1);
+        assertEquals(List.of("800101:1"), page(req, 1));
         CustomerAuthItemNumRespDto num = queryService.queryAuthItemNum(req).getData();
         assertEquals(List.of(2L, 1L), List.of(num.getAuthItemNum(), num.getProhibiteSaleItemNum()));
+        req.setMatchSkuIds(List.of(800101L, 800102L));
+        assertEquals(List.of("800101:1"), page(req, 1));
+        req.setProhibiteStatus(null);
+        req.setPageNum(2);
+        assertEquals(1, page(req, 2).size());
         req.setMatchSkuIds(List.of(800102L));
+        req.setPageNum(1);
         assertEquals(List.of("800102:2"), page(req, 1));
+    }
+
+    @Test
+    void unAuthItemPageGivesSkusNotAuthorisedToTheCustomer() {
+        itemsAndCustomers();
+        sql("INSERT INTO item_sku (id, item_id, code) VALUES (800103, 800201, 'S3')");
+        sql("INSERT INTO auth_item_rule (id, customer_id, auth_type) VALUES (800401, 800001, 3)");
+        sql("INSERT INTO customer_auth_item (id, customer_id, sku_id) VALUES (800501, 800001, 800101), (800502, 800001, 800102)");
+        CustomerAuthItemPageReqDto req = pageReq(2);
+        assertEquals(List.of("800103:null"), page(req, 1));
+        req.setMatchSkuIds(List.of(800102L, 800103L));
+        assertEquals(List.of("800103:null"), page(req, 1));
+    }
+
+    /** 客户 800001 第 1 页，每页 10 条 */
+    private CustomerAuthItemPageReqDto pageReq(int selectType) {
+        CustomerAuthItemPageReqDto req = new CustomerAuthItemPageReqDto();
+        req.setCustomerId(800001L);
+        req.setSelectType(selectType);
+        req.setPageNum(1);
+        req.setPageSize(10);
+        return req;
     }
 
     private List<String> page(CustomerAuthItemPageReqDto req, long total) {
@@ -186,9 +214,10 @@ class CustomerItemAuthTest extends ApiTestSupport {
     void authItemBySkuIdsFindsItemAllItemAndCategoryCustomers() {
         itemsAndCustomers();
         sql("INSERT INTO auth_item_rule (id, customer_id, organization_id, auth_type) VALUES (800401, 800001, 800011, 3),"
-                + " (800402, 800002, 800011, 1), (800403, 800003, 800011, 2), (800404, 800004, 800012, 1), (800405, 800005, 800011, 2)");
-        sql("INSERT INTO customer_auth_item (id, customer_id, sku_id, dir_id) VALUES"
-                + " (800501, 800001, 800101, NULL), (800502, 800003, NULL, 800601), (800503, 800005, NULL, 800602)");
+                + " (800402, 800002, 800011, 1), (800403, 800003, 800011, 2), (800404, 800004, 800012, 1), (800405, 800005, 800011, 2),"
+                + " (800406, 800006, 800012, 2)");
+        sql("INSERT INTO customer_auth_item (id, customer_id, sku_id, dir_id) VALUES (800501, 800001, 800101, NULL),"
+                + " (800502, 800003, NULL, 800601), (800503, 800005, NULL, 800602), (800504, 800006, NULL, 800601)");
         assertEquals(List.of("800001:800101", "800002:800101", "800003:800101"),
                 queryService.queryAuthItemBySkuIds(List.of(800101L), 800011L).getData().stream()
                         .map(r -> r.getCustomerId() + ":" + r.getSkuId()).sorted().collect(Collectors.toList()));

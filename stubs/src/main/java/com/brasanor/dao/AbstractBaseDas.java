@@ -119,6 +119,11 @@ public abstract class AbstractBaseDas<E extends BaseEo, M extends BaseMapper<E>>
             return this;
         }
 
+        public Filter notIn(String column, Collection<?> values) {
+            filters.add(SqlFilter.notIn(column, values));
+            return this;
+        }
+
         public List<E> list() {
             QueryWrapper<E> wrapper = new QueryWrapper<>();
             filters.forEach(filter -> filter.apply(wrapper));

@@ -102,7 +102,7 @@ public class CustomerAuthItemQueryServiceImpl implements ICustomerAuthItemQueryS
             prohibiteSaleSkuIds = prohibiteSaleItemEos.stream().map(ProhibiteSaleItemEo::getSkuId).collect(Collectors.toSet());
         }
         //分页查询
-        PageInfo<CustomerAuthItemVo> pageInfo = getAuthItemVoPageInfo(customerAuthItemPageReqDto);
+        PageInfo<CustomerAuthItemVo> pageInfo = getAuthItemVoPageInfo(customerAuthItemPageReqDto, prohibiteSaleSkuIds);
         CubeBeanUtils.copyProperties(resultPageInfo, pageInfo, new String[]{"list"});
 
         if (pageInfo != null && CollectionUtil.isNotEmpty(pageInfo.getList())) {
@@ -129,6 +129,7 @@ public class CustomerAuthItemQueryServiceImpl implements ICustomerAuthItemQueryS
     public RestResponse<CustomerAuthItemNumRespDto> queryAuthItemNum(CustomerAuthItemPageReqDto customerAuthItemPageReqDto) {
         CustomerAuthItemPageReqDto authItemReqDto = BeanUtil.copyProperties(customerAuthItemPageReqDto, CustomerAuthItemPageReqDto.class);
         authItemReqDto.setSelectType(1);
+        authItemReqDto.setProhibiteStatus(null);
         authItemReqDto.setPageNum(1);
         authItemReqDto.setPageSize(1);
         long authItemNum = queryAuthItemPage(authItemReqDto).getData().getTotal();
@@ -163,10 +164,15 @@ public class CustomerAuthItemQueryServiceImpl implements ICustomerAuthItemQueryS
     }
 
 
-    private PageInfo<CustomerAuthItemVo> getAuthItemVoPageInfo(CustomerAuthItemPageReqDto reqDto) {
+    private PageInfo<CustomerAuthItemVo> getAuthItemVoPageInfo(CustomerAuthItemPageReqDto reqDto, Set<Long> prohibiteSaleSkuIds) {
         // 如果指定了matchSkuIds，优先按SKU IDs查询
         List<Long> matchSkuIds = reqDto.getMatchSkuIds();
-        if (CollectionUtils.isNotEmpty(matchSkuIds)) {
+        // 查询未授权商品时，未指定SKU则在全部SKU中查找
+        boolean unAuth = !Objects.equals(reqDto.getSelectType(), 1);
+        if (unAuth && CollectionUtils.isEmpty(matchSkuIds)) {
+            matchSkuIds = itemSkuDas.filter().list().stream().map(ItemSkuEo::getId).collect(Collectors.toList());
+        }
+        if (unAuth || CollectionUtils.isNotEmpty(matchSkuIds)) {
             logger.debug("Filtering by matchSkuIds: {}", matchSkuIds);
             // 只查询授权关系数据
             List<CustomerAuthItemVo> voList = getAuthItemVoListBySkuIds(matchSkuIds, null);
@@ -177,10 +183,28 @@ public class CustomerAuthItemQueryServiceImpl implements ICustomerAuthItemQueryS
                     .filter(vo -> Objects.equals(vo.getCustomerId(), reqDto.getCustomerId()))
                     .collect(Collectors.toList());
             }
+
+            // 未授权商品：未授权给该客户的SKU
+            if (unAuth) {
+                Set<Long> authSkuIds = voList.stream().map(CustomerAuthItemVo::getSkuId).collect(Collectors.toSet());
+                voList = matchSkuIds.stream().filter(skuId -> !authSkuIds.contains(skuId)).map(skuId -> {
+                    CustomerAuthItemVo vo = new CustomerAuthItemVo();
+                    vo.setCustomerId(reqDto.getCustomerId());
+                    vo.setSkuId(skuId);
+                    return vo;
+                }).collect(Collectors.toList());
+            } else if (reqDto.getProhibiteStatus() != null) {
+                // 按可售/禁售状态过滤
+                voList = voList.stream()
+                    .filter(vo -> reqDto.getProhibiteStatus().equals(prohibiteSaleSkuIds.contains(vo.getSkuId())
+                            ? ProhibiteItemOptEnum.PROHIBITE_SALE.getOptType() : ProhibiteItemOptEnum.SALE.getOptType()))
+                    .collect(Collectors.toList());
+            }
             
             // 创建分页信息
             PageInfo<CustomerAuthItemVo> pageInfo = new PageInfo<>();
-            pageInfo.setList(voList);
+            int fromIndex = Math.min((reqDto.getPageNum() - 1) * reqDto.getPageSize(), voList.size());
+            pageInfo.setList(voList.subList(fromIndex, Math.min(fromIndex + reqDto.getPageSize(), voList.size())));
             pageInfo.setTotal(voList.size());
             pageInfo.setPageNum(reqDto.getPageNum());
             pageInfo.setPageSize(reqDto.getPageSize());
@@ -188,9 +212,15 @@ public class CustomerAuthItemQueryServiceImpl implements ICustomerAuthItemQueryS
             return pageInfo;
         }
         
-        // 未指定SKU时按客户分页查询授权关系
+        // 未指定SKU时按客户分页查询授权关系，按可售/禁售状态过滤
+        CustomerAuthItemDas.Filter filter = customerAuthItemDas.filter().eq("customer_id", reqDto.getCustomerId());
+        if (ProhibiteItemOptEnum.PROHIBITE_SALE.getOptType().equals(reqDto.getProhibiteStatus())) {
+            filter.in("sku_id", prohibiteSaleSkuIds);
+        } else if (ProhibiteItemOptEnum.SALE.getOptType().equals(reqDto.getProhibiteStatus())) {
+            filter.notIn("sku_id", prohibiteSaleSkuIds);
+        }
         PageHelper.startPage(reqDto.getPageNum(), reqDto.getPageSize());
-        PageInfo<CustomerAuthItemEo> eoPageInfo = new PageInfo<>(customerAuthItemDas.filter().eq("customer_id", reqDto.getCustomerId()).list());
+        PageInfo<CustomerAuthItemEo> eoPageInfo = new PageInfo<>(filter.list());
         PageInfo<CustomerAuthItemVo> pageInfo = new PageInfo<>();
         CubeBeanUtils.copyProperties(pageInfo, eoPageInfo, "list");
         pageInfo.setList(eoPageInfo.getList().stream().map(r -> BeanUtil.copyProperties(r, CustomerAuthItemVo.class)).collect(Collectors.toList()));
@@ -255,7 +285,7 @@ public class CustomerAuthItemQueryServiceImpl implements ICustomerAuthItemQueryS
             Map<Long, List<Long>> categorySkuMap = getCategorySkuMap(skuIds);
             if (CollectionUtils.isNotEmpty(categorySkuMap.keySet())) {
                 // 获取所有类目授权规则
-                List<AuthItemRuleRespDto> categoryAuthCustomers = getCategoryAuthCustomers();
+                List<AuthItemRuleRespDto> categoryAuthCustomers = getCategoryAuthCustomers(orgId);
                 
                 if (CollectionUtils.isNotEmpty(categoryAuthCustomers)) {
                     // 为每个类目授权客户，查找其授权的类目
@@ -329,10 +359,14 @@ public class CustomerAuthItemQueryServiceImpl implements ICustomerAuthItemQueryS
      * 获取类目授权客户列表
      * @return 类目授权客户列表
      */
-    private List<AuthItemRuleRespDto> getCategoryAuthCustomers() {
+    private List<AuthItemRuleRespDto> getCategoryAuthCustomers(Long orgId) {
         try {
             AuthItemRuleReqDto reqDto = new AuthItemRuleReqDto();
             reqDto.setAuthType(AuthItemRuleTypeEnum.CATEGORY.getRuleType());
+            // 未传组织ID时从当前请求上下文获取
+            reqDto.setOrganizationId(Optional.ofNullable(orgId).orElse(
+                    Optional.ofNullable(this.getHeaderOrgId()).map(Long::valueOf).orElse(null)
+            ));
             reqDto.setPageNum(1);
             reqDto.setPageSize(10000); // 设置足够大的页面大小
             
