@@ -67,6 +67,9 @@ class ItemBrandAuthApiTest extends ApiTestSupport {
 
         assertTrue(error("add", req("1")).contains("已存在"));
         assertEquals(3, count(300900));
+
+        JsonNode future = data(postJson(P + "add", Map.of("authType", "1", "ppfOrgId", 300908, "brandId", 300004, "effectiveTime", 4102444800000L)));
+        assertEquals(300004L, row(future.get("id").asLong()).get("brand_id"));
     }
 
     @Test
@@ -164,6 +167,8 @@ class ItemBrandAuthApiTest extends ApiTestSupport {
         assertEquals(List.of("300722"), values(byItem.get("blockSkuIds"), null));
         JsonNode all = data(postJson(P + "item-brand-auth-check-items", Map.of("skuIds", skuIds, "ppfOrgId", 300907)));
         assertEquals(List.of("300723"), values(all.get("passSkuIds"), null));
+        assertEquals(List.of("300721", "300722"), values(all.get("blockSkuIds"), null));
+        assertEquals(List.of("300721", "300722", "300723"), values(all.get("itemsDetailRespDto"), "skuId"));
         assertEquals(List.of("300723"), values(all.get("resultItemRespDtos"), "skuId"));
 
         assertTrue(error("item-brand-auth-check-items", Map.of("ppfOrgId", 300907)).contains("skuIds不能为空"));

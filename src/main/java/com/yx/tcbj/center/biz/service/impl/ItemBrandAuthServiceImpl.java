@@ -78,7 +78,7 @@ public class ItemBrandAuthServiceImpl implements IItemBrandAuthService {
                     .collect(Collectors.toList());
         } catch (Exception e) {
             logger.error("查询品牌信息异常", e);
-            return new ArrayList<>();
+            throw new BizException("查询品牌信息异常: " + e.getMessage());
         }
     }
 
@@ -129,10 +129,10 @@ public class ItemBrandAuthServiceImpl implements IItemBrandAuthService {
         log.info("ItemBrandAuthServiceImpl.add itemBrandAuthEo={}", JSONObject.toJSONString(itemBrandAuthEo));
         itemBrandAuthMapper.insert(itemBrandAuthEo);
 
-        // 校验是否新增成功
-        List<ItemBrandAuthRespDto> itemBrandAuthRespDtos2 = itemBrandAuthService.queryList(itemBrandAuthReqAddDto);
-        if (itemBrandAuthRespDtos2 != null && itemBrandAuthRespDtos2.size() == 1) {
-            return itemBrandAuthRespDtos2.get(0);
+        // 校验是否新增成功（按id查询，未到生效时间的数据也能查到）
+        ItemBrandAuthRespDto itemBrandAuthRespDtos2 = itemBrandAuthService.queryById(ItemBrandAuthAddReqDto.builder().id(itemBrandAuthEo.getId()).build());
+        if (itemBrandAuthRespDtos2 != null) {
+            return itemBrandAuthRespDtos2;
         } else {
             log.info("itemBrandAuthRespDtos新增异常 itemBrandAuthRespDtos2={}", JSONObject.toJSONString(itemBrandAuthRespDtos2));
             throw new BizException("itemBrandAuthRespDtos新增异常 itemBrandAuthRespDtos2=" + JSONObject.toJSONString(itemBrandAuthRespDtos2));
@@ -440,7 +440,7 @@ public class ItemBrandAuthServiceImpl implements IItemBrandAuthService {
                     .ppfOrgId(itemBrandAuthCheckItemsReqDto.getPpfOrgId())
                     .build());
             // List<ItemRespDto>查询品牌授权结果
-            itemBrandAuthCheckItemsRespDto = getCheckItemsResult(resultItemRespDtos, itemBrandAuthRespDtos, "1");
+            itemBrandAuthCheckItemsRespDto = mergeBlockResult(itemBrandAuthCheckItemsRespDto, getCheckItemsResult(resultItemRespDtos, itemBrandAuthRespDtos, "1"));
 
             List<Long> passSkuIds = itemBrandAuthCheckItemsRespDto.getPassSkuIds();
 
@@ -455,7 +455,7 @@ public class ItemBrandAuthServiceImpl implements IItemBrandAuthService {
                     .shopId(itemBrandAuthCheckItemsReqDto.getShopId())
                     .build());
             // 查询品牌授权结果 存入结果
-            itemBrandAuthCheckItemsRespDto = getCheckItemsResult(resultItemRespDtos, itemBrandAuthRespDtos,  "2");
+            itemBrandAuthCheckItemsRespDto = mergeBlockResult(itemBrandAuthCheckItemsRespDto, getCheckItemsResult(resultItemRespDtos, itemBrandAuthRespDtos,  "2"));
             List<Long> passSkuIds = itemBrandAuthCheckItemsRespDto.getPassSkuIds();
             resultItemRespDtos = resultItemRespDtos.stream().filter(e -> passSkuIds.contains(e.getSkuId())).collect(Collectors.toList());
 
@@ -467,7 +467,7 @@ public class ItemBrandAuthServiceImpl implements IItemBrandAuthService {
                     .ppfOrgId(itemBrandAuthCheckItemsReqDto.getPpfOrgId())
                     .build());
             // 查询品牌授权结果 存入结果
-            itemBrandAuthCheckItemsRespDto = getCheckItemsResult(resultItemRespDtos, itemBrandAuthRespDtos, "3");
+            itemBrandAuthCheckItemsRespDto = mergeBlockResult(itemBrandAuthCheckItemsRespDto, getCheckItemsResult(resultItemRespDtos, itemBrandAuthRespDtos, "3"));
             List<Long> passSkuIds = itemBrandAuthCheckItemsRespDto.getPassSkuIds();
             resultItemRespDtos = resultItemRespDtos.stream().filter(e -> passSkuIds.contains(e.getSkuId())).collect(Collectors.toList());
         }
@@ -478,7 +478,7 @@ public class ItemBrandAuthServiceImpl implements IItemBrandAuthService {
                     .ppfOrgId(itemBrandAuthCheckItemsReqDto.getPpfOrgId())
                     .build());
             // 查询品牌授权结果 存入list 过滤结果
-            itemBrandAuthCheckItemsRespDto = getCheckItemsResult(resultItemRespDtos, itemBrandAuthRespDtos,  "4");
+            itemBrandAuthCheckItemsRespDto = mergeBlockResult(itemBrandAuthCheckItemsRespDto, getCheckItemsResult(resultItemRespDtos, itemBrandAuthRespDtos,  "4"));
             List<Long> passSkuIds = itemBrandAuthCheckItemsRespDto.getPassSkuIds();
             resultItemRespDtos = resultItemRespDtos.stream().filter(e -> passSkuIds.contains(e.getSkuId())).collect(Collectors.toList());
         }
@@ -535,6 +535,26 @@ public class ItemBrandAuthServiceImpl implements IItemBrandAuthService {
                 .build();
         log.info("查询商品上架拦截规则 过滤结果 itemBrandAuthCheckItemsRespDto={}", JSONObject.toJSONString(itemBrandAuthCheckItemsRespDto));
         return itemBrandAuthCheckItemsRespDto;
+    }
+
+    /**
+     * 保留前面校验中被拦截的sku及明细，避免被后面的校验结果覆盖
+     *
+     * @param previous 前面校验的结果
+     * @param current 本次校验的结果
+     * @return
+     */
+    private ItemBrandAuthCheckItemsRespDto mergeBlockResult(ItemBrandAuthCheckItemsRespDto previous, ItemBrandAuthCheckItemsRespDto current) {
+        if (previous.getItemsDetailRespDto() == null) {
+            return current;
+        }
+        List<ItemBrandAuthCheckItemsDetailRespDto> itemsDetailRespDto = previous.getItemsDetailRespDto().stream().filter(ItemBrandAuthCheckItemsDetailRespDto::isBlock).collect(Collectors.toList());
+        itemsDetailRespDto.addAll(current.getItemsDetailRespDto());
+        List<Long> blockSkuIds = new ArrayList<>(previous.getBlockSkuIds());
+        blockSkuIds.addAll(current.getBlockSkuIds());
+        current.setItemsDetailRespDto(itemsDetailRespDto);
+        current.setBlockSkuIds(blockSkuIds);
+        return current;
     }
 
     /**
