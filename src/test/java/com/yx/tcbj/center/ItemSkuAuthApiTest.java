@@ -1,9 +1,12 @@
 package com.yx.tcbj.center;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.yx.tcbj.center.dao.mapper.ItemSkuAuthMapper;
 
 import java.util.List;
 import java.util.Map;
+
+import javax.annotation.Resource;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.transaction.annotation.Transactional;
@@ -19,6 +22,9 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 class ItemSkuAuthApiTest extends ApiTestSupport {
 
     private static final String P = "/v1/item-sku-auth/";
+
+    @Resource
+    private ItemSkuAuthMapper itemSkuAuthMapper;
 
     private void auth(long skuId, long org, int status) {
         jdbcTemplate.update("INSERT INTO item_sku_auth (sku_id, organization_id, auth_status, create_person, dr)"
@@ -62,6 +68,7 @@ class ItemSkuAuthApiTest extends ApiTestSupport {
         auth(500012, 500903, 1);
         JsonNode map = data(get(P + "query-sku-auth-status").param("skuIds", "500011,500012").param("organizationId", "500902"));
         assertEquals(Map.of("500011", 1, "500012", 0), objectMapper.convertValue(map, Map.class));
+        assertEquals(Map.of(), itemSkuAuthMapper.selectSkuAuthStatusMap(List.of(), 500902L));
     }
 
     @Test

@@ -19,8 +19,9 @@ import org.apache.ibatis.annotations.Select;
 @Mapper
 public interface ItemSkuAuthMapper extends BaseMapper<ItemSkuAuthEo> {
 
-    @Select("<script>SELECT * FROM item_sku_auth WHERE dr = 0 AND organization_id = #{organizationId} AND sku_id IN"
-            + "<foreach collection='skuIds' item='skuId' open='(' separator=',' close=')'>#{skuId}</foreach></script>")
+    @Select("<script>SELECT * FROM item_sku_auth WHERE dr = 0 AND organization_id = #{organizationId} AND"
+            + "<choose><when test='skuIds.isEmpty()'> 1 = 0</when><otherwise> sku_id IN"
+            + "<foreach collection='skuIds' item='skuId' open='(' separator=',' close=')'>#{skuId}</foreach></otherwise></choose></script>")
     List<ItemSkuAuthEo> selectBySkuIdsAndOrgId(@Param("skuIds") List<Long> skuIds, @Param("organizationId") Long organizationId);
 
     /**
