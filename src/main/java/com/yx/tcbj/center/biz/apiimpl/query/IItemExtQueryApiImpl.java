@@ -23,6 +23,7 @@ import com.yx.tcbj.center.biz.service.IShelfExtService;
 
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
 
 import javax.annotation.Resource;
 
@@ -144,7 +145,11 @@ public class IItemExtQueryApiImpl implements IItemExtQueryApi {
         try {
             onShelfNum = onShelfNumFuture.get();
             offShelfNum = unShelfNumFuture.get();
-        } catch (Exception e) {
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new RuntimeException("查询商品上下架数量被中断", e);
+        } catch (ExecutionException e) {
+            throw new RuntimeException("查询商品上下架数量失败: " + e.getCause().getMessage(), e.getCause());
         }
 
         dto.setTotalNum(offShelfNum + onShelfNum);
