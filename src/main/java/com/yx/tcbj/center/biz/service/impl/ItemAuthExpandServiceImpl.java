@@ -154,7 +154,7 @@ public class ItemAuthExpandServiceImpl implements IItemAuthExpandService {
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void btachCustomerItemAuth(ItemAuthBatchReqDto itemAuthBatchReqDto) {
-        logger.info("批量客户商品授权入参=={}", itemAuthBatchReqDto.toString());
+        logger.info("批量客户商品授权入参=={}", itemAuthBatchReqDto);
         AssertUtil.assertNotNull(itemAuthBatchReqDto, "必传参数DTO为空");
         AssertUtil.assertNotNull(itemAuthBatchReqDto.getTargetType(), "必传参数[TargetType]为空");
         AssertUtil.assertNotBlank(itemAuthBatchReqDto.getBusinessType(), "必传参数[BusinessType]为空");

@@ -151,6 +151,9 @@ public class ItemInterceptDetailServiceImpl implements IItemInterceptDetailServi
                 context.userName("示例用户");
                 itemShelfService.offShelfItem(offItemReqDtos);
                 log.info("end off shelf item .");
+            }).exceptionally(e -> {
+                log.error("off shelf item failed .", e);
+                return null;
             });
 
         }
