@@ -32,28 +32,28 @@ public interface IItemBrandAuthService {
     /**
      * 删除-品牌授权
      *
-     * @param id 参数类
+     * @param reqDto 参数类
      * @return 删除条数
      */
-    int delete(ItemBrandAuthDeleteReqDto id);
+    int delete(ItemBrandAuthDeleteReqDto reqDto);
 
 
     /**
      * 查询-品牌授权列表
      *
-     * @param   id 参数类
+     * @param   reqDto 参数类
      * @return List<ItemBrandAuthRespDto> 返回列表
      */
-    List<ItemBrandAuthRespDto> queryList(ItemBrandAuthAddReqDto id);
+    List<ItemBrandAuthRespDto> queryList(ItemBrandAuthAddReqDto reqDto);
 
 
     /**
      * 查询-品牌授权
      *
-     * @param id 参数类
+     * @param reqDto 参数类
      * @return ItemBrandAuthRespDto 返回参数
      */
-    ItemBrandAuthRespDto queryById(ItemBrandAuthAddReqDto id);
+    ItemBrandAuthRespDto queryById(ItemBrandAuthAddReqDto reqDto);
 
     /**
      * 查询-品牌授权

@@ -130,12 +130,12 @@ public class ItemBrandAuthServiceImpl implements IItemBrandAuthService {
         itemBrandAuthMapper.insert(itemBrandAuthEo);
 
         // 校验是否新增成功（按id查询，未到生效时间的数据也能查到）
-        ItemBrandAuthRespDto itemBrandAuthRespDtos2 = itemBrandAuthService.queryById(ItemBrandAuthAddReqDto.builder().id(itemBrandAuthEo.getId()).build());
-        if (itemBrandAuthRespDtos2 != null) {
-            return itemBrandAuthRespDtos2;
+        ItemBrandAuthRespDto itemBrandAuthRespDto = itemBrandAuthService.queryById(ItemBrandAuthAddReqDto.builder().id(itemBrandAuthEo.getId()).build());
+        if (itemBrandAuthRespDto != null) {
+            return itemBrandAuthRespDto;
         } else {
-            log.info("itemBrandAuthRespDtos新增异常 itemBrandAuthRespDtos2={}", JSONObject.toJSONString(itemBrandAuthRespDtos2));
-            throw new BizException("itemBrandAuthRespDtos新增异常 itemBrandAuthRespDtos2=" + JSONObject.toJSONString(itemBrandAuthRespDtos2));
+            log.info("itemBrandAuthRespDtos新增异常 itemBrandAuthRespDtos2={}", JSONObject.toJSONString(itemBrandAuthRespDto));
+            throw new BizException("itemBrandAuthRespDtos新增异常 itemBrandAuthRespDtos2=" + JSONObject.toJSONString(itemBrandAuthRespDto));
         }
     }
 
@@ -223,7 +223,7 @@ public class ItemBrandAuthServiceImpl implements IItemBrandAuthService {
     /**
      * 根据id查询
      * 参数预处理
-     * code00 id不为空
+     * id不为空
      *
      * @param itemBrandAuthReqAddDto
      * @return
@@ -335,7 +335,7 @@ public class ItemBrandAuthServiceImpl implements IItemBrandAuthService {
     public ItemBrandAuthCheckRespDto itemBrandAuthCheck(ItemBrandAuthAddReqDto itemBrandAuthCheckReqDto) {
         log.info("ItemBrandAuthServiceImpl.itemBrandAuthCheck reqDto={}", JSONObject.toJSONString(itemBrandAuthCheckReqDto));
 
-        //code01 授权类型不为空 则只校验指定授权类型
+        // 授权类型不为空 则只校验指定授权类型
         ItemBrandAuthCheckRespDto itemBrandAuthCheckRespDto = new ItemBrandAuthCheckRespDto();
         if (StringUtils.isEmpty(itemBrandAuthCheckReqDto.getAuthType()) || "1".equals(itemBrandAuthCheckReqDto.getAuthType())) {
             itemBrandAuthCheckRespDto = getCheckResult(ItemBrandAuthAddReqDto.builder()
@@ -424,10 +424,10 @@ public class ItemBrandAuthServiceImpl implements IItemBrandAuthService {
             throw new BizException("ItemBrandAuthServiceImpl.itemBrandAuthCheckItems skuIds不能为空");
         }
         // 1、查item skuId查询商品信息 和 根据存入数据的条件查询商品在数据库里存在的规则(下面查询过程中校验)
-        List<ItemRespDto> itemSkuListRespDto = itemQueryV2Service.queryItemsBySkuIds(QueryItemsBySkuIdsReqDto.builder().skuIds(itemBrandAuthCheckItemsReqDto.getSkuIds()).build());
-        log.info("itemQueryApi.queryItemBySkuId 查询结果={}", JSONObject.toJSONString(itemSkuListRespDto));
+        List<ItemRespDto> itemRespDtos = itemQueryV2Service.queryItemsBySkuIds(QueryItemsBySkuIdsReqDto.builder().skuIds(itemBrandAuthCheckItemsReqDto.getSkuIds()).build());
+        log.info("itemQueryApi.queryItemBySkuId 查询结果={}", JSONObject.toJSONString(itemRespDtos));
 
-        List<ItemRespDto> resultItemRespDtos = JSONArray.parseArray(JSONObject.toJSONString(itemSkuListRespDto), ItemRespDto.class);
+        List<ItemRespDto> resultItemRespDtos = JSONArray.parseArray(JSONObject.toJSONString(itemRespDtos), ItemRespDto.class);
 
         // 2.根据存在规则过滤商品信息
 
@@ -561,14 +561,14 @@ public class ItemBrandAuthServiceImpl implements IItemBrandAuthService {
      * 根据itemId获取skuId
      * 使用map
      * @param itemId
-     * @param itemSkuRespDto
+     * @param itemSkuRespDtoMap
      * @return
      */
-    private Long getSkuIdByItemId(Long itemId, Map<Long, ItemSkuRespDto> itemSkuRespDto) {
-        ItemSkuRespDto itemSkuRespDto1 = itemSkuRespDto.get(itemId);
-        if (itemSkuRespDto1 == null) {
+    private Long getSkuIdByItemId(Long itemId, Map<Long, ItemSkuRespDto> itemSkuRespDtoMap) {
+        ItemSkuRespDto itemSkuRespDto = itemSkuRespDtoMap.get(itemId);
+        if (itemSkuRespDto == null) {
             return null;
         }
-        return itemSkuRespDto1.getId();
+        return itemSkuRespDto.getId();
     }
 }
