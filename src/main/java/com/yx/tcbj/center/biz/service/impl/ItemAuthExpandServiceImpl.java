@@ -113,7 +113,7 @@ public class ItemAuthExpandServiceImpl implements IItemAuthExpandService {
     @Resource
     ICustomerAuthItemService customerAuthItemService;
 
-    public static ExecutorService executorService = new ThreadPoolExecutor(12, 20, 30, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(10000), new ThreadPoolExecutor.CallerRunsPolicy());
+    public static ExecutorService executorService = new ThreadPoolExecutor(12, 20, 30, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(10000), new ThreadPoolExecutor.CallerRunsPolicy());
 
     private static final Integer batchNum = 100;
 
@@ -170,7 +170,7 @@ public class ItemAuthExpandServiceImpl implements IItemAuthExpandService {
                 itemAuthReqDto.setTargetId(targetId);
                 itemAuthReqDto.setBusinessType(itemAuthBatchReqDto.getBusinessType());
                 itemAuthReqDto.setBusinessId(businessId);
-                itemAuthReqDto.setStatus(!Objects.equals(itemAuthBatchReqDto.getStatus(), Integer.valueOf(0)) ? YesOrNoEnum.YES.getCode() : YesOrNoEnum.NO.getCode());
+                itemAuthReqDto.setStatus(!Objects.equals(itemAuthBatchReqDto.getStatus(), YesOrNoEnum.NO.getCode()) ? YesOrNoEnum.YES.getCode() : YesOrNoEnum.NO.getCode());
                 itemAuthReqDto.setInstanceId(instanceId);
                 itemAuthReqDto.setTenantId(tenantId);
                 updateDtoList.add(itemAuthReqDto);
@@ -253,12 +253,12 @@ public class ItemAuthExpandServiceImpl implements IItemAuthExpandService {
             authItemRuleDto.setAuthType(AuthItemRuleTypeEnum.ITEM.getRuleType());
             List<CustomerAuthItemReqDto> customerAuthItemReqDtos = Lists.newArrayList();
             List<ItemAuthReqDto> itemAuthReqDtos = itemAuthRuleMap.get(customerId);
-            for (ItemAuthReqDto itemAuthReqDto : itemAuthReqDtos.stream().filter(r -> Objects.isNull(r.getStatus()) || Objects.equals(Integer.valueOf(1), r.getStatus())).collect(Collectors.toList())) {
+            for (ItemAuthReqDto itemAuthReqDto : itemAuthReqDtos.stream().filter(r -> Objects.isNull(r.getStatus()) || Objects.equals(YesOrNoEnum.YES.getCode(), r.getStatus())).collect(Collectors.toList())) {
                 CustomerAuthItemReqDto customerAuthItemReqDto = getCustomerAuthItemReqDto(itemMap, itemSkuMap, customerId, itemAuthReqDto);
                 customerAuthItemReqDtos.add(customerAuthItemReqDto);
             }
             //未授权商品
-            if (CollectionUtils.isNotEmpty(itemAuthReqDtos.stream().filter(r -> Objects.equals(Integer.valueOf(0), r.getStatus())).collect(Collectors.toList()))) {
+            if (CollectionUtils.isNotEmpty(itemAuthReqDtos.stream().filter(r -> Objects.equals(YesOrNoEnum.NO.getCode(), r.getStatus())).collect(Collectors.toList()))) {
                 authItemRuleDto.setAuthType(AuthItemRuleTypeEnum.ITEM.getRuleType());
                 //查询已授权商品
                 CustomerAuthItemPageReqDto customerAuthItemPageReqDto = new CustomerAuthItemPageReqDto();
@@ -276,11 +276,11 @@ public class ItemAuthExpandServiceImpl implements IItemAuthExpandService {
                 }
                 PageInfo<CustomerAuthItemRespDto> itemRespDtoPageInfo = customerAuthItemService.queryAuthItemPage(customerAuthItemPageReqDto);
                 if (CollectionUtils.isNotEmpty(itemRespDtoPageInfo.getList())) {
-                    Set<Long> idSets = itemAuthReqDtos.stream().filter(r -> Objects.equals(Integer.valueOf(0), r.getStatus())).map(ItemAuthReqDto::getBusinessId).collect(Collectors.toSet());
+                    Set<Long> idSets = itemAuthReqDtos.stream().filter(r -> Objects.equals(YesOrNoEnum.NO.getCode(), r.getStatus())).map(ItemAuthReqDto::getBusinessId).collect(Collectors.toSet());
                     customerAuthItemReqDtos.addAll(itemRespDtoPageInfo.getList().stream().filter(r->!idSets.contains(r.getSkuId())).map(r -> {
-                        CustomerAuthItemReqDto customerAuthItemReqDto1 = BeanUtil.copyProperties(r, CustomerAuthItemReqDto.class);
-                        customerAuthItemReqDto1.setCustomerId(customerId);
-                        return customerAuthItemReqDto1;
+                        CustomerAuthItemReqDto customerAuthItemReqDto = BeanUtil.copyProperties(r, CustomerAuthItemReqDto.class);
+                        customerAuthItemReqDto.setCustomerId(customerId);
+                        return customerAuthItemReqDto;
                     }).collect(Collectors.toList()));
                 }
             }
@@ -291,7 +291,7 @@ public class ItemAuthExpandServiceImpl implements IItemAuthExpandService {
             }
             AuthItemRuleRespDto authItemRuleRespDto = itemRuleMap.get(customerId);
             if (AuthItemRuleTypeEnum.ALL_ITEM.getRuleType().equals(authItemRuleRespDto.getAuthType())
-                    && CollectionUtils.isEmpty(itemAuthReqDtos.stream().filter(r -> Objects.equals(Integer.valueOf(0), r.getStatus())).collect(Collectors.toList()))) {
+                    && CollectionUtils.isEmpty(itemAuthReqDtos.stream().filter(r -> Objects.equals(YesOrNoEnum.NO.getCode(), r.getStatus())).collect(Collectors.toList()))) {
                 continue;
             }
             authItemRuleDto.setId(authItemRuleRespDto.getId());
@@ -427,7 +427,7 @@ public class ItemAuthExpandServiceImpl implements IItemAuthExpandService {
         queryDto.setPageNum(1);
         queryDto.setPageSize(1);
         Long userId = context.userId();
-        String requestId = Objects.toString((Object) ServiceContext.getContext().get("yes.req.requestId"), null);
+        String requestId = Objects.toString(ServiceContext.getContext().get("yes.req.requestId"), null);
         requestId = StringUtils.isNotEmpty(requestId) ? requestId : UUID.randomUUID().toString().replace("-", "");
         String finalRequestId = requestId;
         executorService.submit(() -> {
