@@ -11,6 +11,7 @@ import com.brasanor.cube.commons.exceptions.BizException;
 import com.brasanor.cube.utils.bean.CubeBeanUtils;
 import com.brasanor.eo.SqlFilter;
 import com.brasanor.rest.RestResponse;
+import com.brasanor.yundt.cube.center.item.api.b2b.constants.ItemAuthEnum;
 import com.brasanor.yundt.cube.center.item.api.base.dto.request.ItemMediasReqDto;
 import com.brasanor.yundt.cube.center.item.dao.b2b.das.ItemAuthDas;
 import com.brasanor.yundt.cube.center.item.dao.base.das.ItemDas;
@@ -25,6 +26,7 @@ import com.brasanor.yundt.cube.center.shop.api.dto.request.ShopQueryDto;
 import com.brasanor.yundt.cube.center.shop.api.query.IShopQueryApi;
 import com.github.pagehelper.PageInfo;
 import com.google.common.collect.Lists;
+import com.yx.tcbj.center.api.constants.YesOrNoEnum;
 import com.yx.tcbj.center.api.dto.request.ItemExtendReqDto;
 import com.yx.tcbj.center.api.dto.request.ItemReqDto;
 import com.yx.tcbj.center.api.dto.response.ItemExtendRespDto;
@@ -108,8 +110,8 @@ public class ItemExtendServiceImpl extends JoinServiceImpl<ItemExtendMapper, Ite
             throw new BizException("编码不能为空");
         }
 
-        ItemExtendEo itemExtendEo1 = itemExtendDas.selectByLogicKey(modifyReqDto.getItemCode());
-        if (itemExtendEo1 == null) {
+        ItemExtendEo existingEo = itemExtendDas.selectByLogicKey(modifyReqDto.getItemCode());
+        if (existingEo == null) {
             ItemExtendEo itemExtendEo = new ItemExtendEo();
             itemExtendEo.setRecommendPrice(modifyReqDto.getRecommendPrice());
             itemExtendEo.setItemCode(modifyReqDto.getItemCode());
@@ -213,7 +215,7 @@ public class ItemExtendServiceImpl extends JoinServiceImpl<ItemExtendMapper, Ite
         if (StrUtil.isNotBlank(itemDto.getExternalCode())) {
             // 获取当前用户所在组织ID
             String orgIdStr = ServiceContext.getContext().getAttachment("yes.req.cus.b2b.organizationid");
-            if(org.apache.commons.lang.StringUtils.isNotBlank(orgIdStr)){
+            if(StringUtils.isNotBlank(orgIdStr)){
                 // 获取当前用户组织ID下的店铺信息
                 ShopQueryDto queryCondition = new ShopQueryDto();
                 queryCondition.setOrganizationId(Long.valueOf(orgIdStr));
@@ -229,7 +231,7 @@ public class ItemExtendServiceImpl extends JoinServiceImpl<ItemExtendMapper, Ite
                         // 更新商品授权关系
                         List<Long> skuIds = itemSkuEos.stream().map(ItemSkuEo::getId).collect(Collectors.toList());
                         List<ItemAuthEo> itemAuthEos = itemAuthDas.filter()
-                                .eq("target_type",2)
+                                .eq("target_type", ItemAuthEnum.TargetType.SHOP.getCode())
                                 .eq("target_id", shopDto.getId())
                                 .in("business_id", skuIds)
                                 .list();
@@ -243,11 +245,11 @@ public class ItemExtendServiceImpl extends JoinServiceImpl<ItemExtendMapper, Ite
                             for (ItemSkuEo itemSkuEo : itemSkuEos) {
                                 ItemAuthEo itemAuthEo = new ItemAuthEo();
                                 // 【目标对象设置为2，即店铺】
-                                itemAuthEo.setTargetType(2);
+                                itemAuthEo.setTargetType(ItemAuthEnum.TargetType.SHOP.getCode());
                                 itemAuthEo.setTargetId(shopDto.getId());
-                                itemAuthEo.setBusinessType("SKU");
+                                itemAuthEo.setBusinessType(ItemAuthEnum.BusinessType.SKU.getCode());
                                 itemAuthEo.setBusinessId(itemSkuEo.getId());
-                                itemAuthEo.setStatus(0);
+                                itemAuthEo.setStatus(YesOrNoEnum.NO.getCode());
                                 itemAuthEo.setExternalCode(itemDto.getExternalCode());
                                 addList.add(itemAuthEo);
                             }
