@@ -109,10 +109,10 @@ public class ItemInterceptDetailServiceImpl implements IItemInterceptDetailServi
             itemInterceptDetailDas.updateSelectiveSqlFilter(itemInterceptConfigWrapper);
         } else {
 
-            List<String> isExitList = itemInterceptConfigEos.stream().filter(c -> c.getStatus().equals(YesOrNoEnum.YES.getCode())).map(c -> c.getInterceptContent()).collect(Collectors.toList());
-            long isExitNum = isExitList.stream().filter(c -> addReqDto.getInterceptContents().contains(c)).count();
+            List<String> existContentList = itemInterceptConfigEos.stream().filter(c -> c.getStatus().equals(YesOrNoEnum.YES.getCode())).map(c -> c.getInterceptContent()).collect(Collectors.toList());
+            long existNum = existContentList.stream().filter(c -> addReqDto.getInterceptContents().contains(c)).count();
 
-            Assert.isTrue(isExitNum == 0, "存在重复配置");
+            Assert.isTrue(existNum == 0, "存在重复配置");
 
             ItemInterceptDetailEo itemInterceptConfigWrapper = new ItemInterceptDetailEo();
             itemInterceptConfigWrapper.setSqlFilters(Lists.newArrayList(SqlFilter.in("intercept_content", addReqDto.getInterceptContents())));
@@ -120,7 +120,7 @@ public class ItemInterceptDetailServiceImpl implements IItemInterceptDetailServi
             itemInterceptConfigWrapper.setInterceptType(addReqDto.getInterceptType());
             itemInterceptDetailDas.delete(itemInterceptConfigWrapper);
 
-            List<ItemInterceptDetailEo> collect = addReqDto.getInterceptContents().stream().map(c -> {
+            List<ItemInterceptDetailEo> itemInterceptDetailEos = addReqDto.getInterceptContents().stream().map(c -> {
                 ItemInterceptDetailEo itemInterceptConfig = new ItemInterceptDetailEo();
                 DtoHelper.dto2Eo(addReqDto, itemInterceptConfig);
                 itemInterceptConfig.setInterceptContent(c);
@@ -128,7 +128,7 @@ public class ItemInterceptDetailServiceImpl implements IItemInterceptDetailServi
                 itemInterceptConfig.setOrganizationName(sellerRespDto.getOrganizationName());
                 return itemInterceptConfig;
             }).collect(Collectors.toList());
-            itemInterceptDetailDas.insertBatch(collect);
+            itemInterceptDetailDas.insertBatch(itemInterceptDetailEos);
 
 
             //异步下架
@@ -138,12 +138,11 @@ public class ItemInterceptDetailServiceImpl implements IItemInterceptDetailServi
                 log.info("the shop basic info is {} .", JSON.toJSONString(shopDto));
                 List<ItemRespDto> itemRespDtos = getItemRespDtos(shopDto.getId(), addReqDto, itemInterceptConfigEnum);
                 List<OffItemReqDto> offItemReqDtos = new ArrayList<>();
-                itemRespDtos.forEach(itemOffShelfReqDto -> {
+                itemRespDtos.forEach(itemRespDto -> {
                     OffItemReqDto offItemReqDto = new OffItemReqDto();
-                    offItemReqDto.setBusType(ItemBusTypeEnum.ORDINARY.getType());
-                    offItemReqDto.setBusType(itemOffShelfReqDto.getBusType() == null ? ItemBusTypeEnum.ORDINARY.getType() : itemOffShelfReqDto.getBusType());
-                    offItemReqDto.setItemId(itemOffShelfReqDto.getId());
-                    offItemReqDto.setSkuId(itemOffShelfReqDto.getSkuId());
+                    offItemReqDto.setBusType(itemRespDto.getBusType() == null ? ItemBusTypeEnum.ORDINARY.getType() : itemRespDto.getBusType());
+                    offItemReqDto.setItemId(itemRespDto.getId());
+                    offItemReqDto.setSkuId(itemRespDto.getSkuId());
                     offItemReqDto.setShopId(shopDto.getId());
                     offItemReqDtos.add(offItemReqDto);
                 });
@@ -177,14 +176,14 @@ public class ItemInterceptDetailServiceImpl implements IItemInterceptDetailServi
         itemAuthReqDto.setTargetType(ItemBizTypeEnum.ITEM_LIB.getType());
         itemAuthReqDto.setStatus(YesOrNoEnum.YES.getCode());
         List<ItemAuthRespDto> list = itemAuthService.list(itemAuthReqDto);
-        List<Long> businessId = list.stream().map(c -> c.getBusinessId()).collect(Collectors.toList());
-        List<ItemSkuEo> itemSkuEoList = itemSkuEos.stream().filter(c -> businessId.contains(c.getId())).collect(Collectors.toList());
-        Map<Long, Long> collect = itemSkuEoList.stream().collect(Collectors.toMap(k -> k.getItemId(), v -> v.getId(), (k1, k2) -> k1));
+        List<Long> businessIds = list.stream().map(c -> c.getBusinessId()).collect(Collectors.toList());
+        List<ItemSkuEo> itemSkuEoList = itemSkuEos.stream().filter(c -> businessIds.contains(c.getId())).collect(Collectors.toList());
+        Map<Long, Long> itemSkuIdMap = itemSkuEoList.stream().collect(Collectors.toMap(k -> k.getItemId(), v -> v.getId(), (k1, k2) -> k1));
 
         List<ItemRespDto> itemRespDtoList = Lists.newArrayList();
-        List<ItemEo> itemEoList = itemEos.stream().filter(c -> collect.keySet().contains(c.getId())).collect(Collectors.toList());
+        List<ItemEo> itemEoList = itemEos.stream().filter(c -> itemSkuIdMap.keySet().contains(c.getId())).collect(Collectors.toList());
         DtoHelper.eoList2DtoList(itemEoList, itemRespDtoList, ItemRespDto.class);
-        itemRespDtoList.forEach(c -> c.setSkuId(collect.getOrDefault(c.getId(), 0L)));
+        itemRespDtoList.forEach(c -> c.setSkuId(itemSkuIdMap.getOrDefault(c.getId(), 0L)));
 
         return itemRespDtoList;
     }
