@@ -103,7 +103,7 @@ public class CustomerAuthItemQueryServiceImpl implements ICustomerAuthItemQueryS
         }
         //分页查询
         PageInfo<CustomerAuthItemVo> pageInfo = getAuthItemVoPageInfo(customerAuthItemPageReqDto, prohibiteSaleSkuIds);
-        CubeBeanUtils.copyProperties(resultPageInfo, pageInfo, new String[]{"list"});
+        CubeBeanUtils.copyProperties(resultPageInfo, pageInfo, "list");
 
         if (pageInfo != null && CollectionUtil.isNotEmpty(pageInfo.getList())) {
             List<CustomerAuthItemRespDto> customerAuthItemRespDtos = Lists.newArrayList();
@@ -112,9 +112,9 @@ public class CustomerAuthItemQueryServiceImpl implements ICustomerAuthItemQueryS
                 BeanUtil.copyProperties(customerAuthItemVo, customerAuthItemRespDto);
                 if (Objects.equals(customerAuthItemPageReqDto.getSelectType(), 1)) {
                     // 1：可售，2：禁售
-                    Integer prohibiteStatus = 1;
+                    Integer prohibiteStatus = ProhibiteItemOptEnum.SALE.getOptType();
                     if (prohibiteSaleSkuIds.contains(customerAuthItemVo.getSkuId())){
-                        prohibiteStatus = 2;
+                        prohibiteStatus = ProhibiteItemOptEnum.PROHIBITE_SALE.getOptType();
                     }
                     customerAuthItemRespDto.setProhibiteStatus(prohibiteStatus);
                 }
@@ -519,7 +519,7 @@ public class CustomerAuthItemQueryServiceImpl implements ICustomerAuthItemQueryS
         return authorizedCategoryIds;
     }
 
-    private PageInfo<CustomerAuthItemVo> createMockPageInfo(CustomerAuthItemPageReqDto reqDto) {
+    private PageInfo<CustomerAuthItemVo> createEmptyPageInfo(CustomerAuthItemPageReqDto reqDto) {
         // 返回空的分页信息
         List<CustomerAuthItemVo> list = new ArrayList<>();
         PageInfo<CustomerAuthItemVo> pageInfo = new PageInfo<>();
@@ -531,7 +531,7 @@ public class CustomerAuthItemQueryServiceImpl implements ICustomerAuthItemQueryS
     }
 
 
-    private List<CustomerAuthItemVo> createMockCustomerAuthItemVoList(List<Long> skuIds) {
+    private List<CustomerAuthItemVo> getSpecificItemAuthVoList(List<Long> skuIds) {
         // 按SKU查询单商品授权关系
         return customerAuthItemDas.filter().in("sku_id", skuIds).list().stream()
             .map(r -> BeanUtil.copyProperties(r, CustomerAuthItemVo.class))
