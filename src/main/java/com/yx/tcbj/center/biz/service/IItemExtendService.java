@@ -23,7 +23,7 @@ public interface IItemExtendService  extends JoinIService<ItemExtendEo> {
 
     void modifyPrice(ItemExtendReqDto itemExtendReqDto);
 
-    void removeItemExtend(String filter,Long id);
+    void removeItemExtend(String ids,Long instanceId);
 
     List<ItemExtendRespDto>queryParam(ItemExtendReqDto itemExtendReqDto);
 

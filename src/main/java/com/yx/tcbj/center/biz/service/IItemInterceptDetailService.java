@@ -11,7 +11,7 @@ public interface IItemInterceptDetailService {
 
     void modifyItemInterceptConfig(ItemInterceptDetailReqDto itemInterceptDetailReqDto);
 
-    void removeItemInterceptConfig(String filter,Long id);
+    void removeItemInterceptConfig(String ids,Long instanceId);
 
     ItemInterceptDetailRespDto queryById(Long id);
 

@@ -126,7 +126,6 @@ public class IItemExtQueryApiImpl implements IItemExtQueryApi {
 
         itemShelfQueryReqDto.setItemStatus(null);
         itemShelfQueryReqDto.setSellOut(null);
-        itemShelfQueryReqDto.setItemType(itemShelfQueryReqDto.getItemType());
 
         // on sell
         itemShelfQueryReqDto.setItemStatus(1);

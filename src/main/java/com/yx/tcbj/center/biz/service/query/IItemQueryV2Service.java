@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface IItemQueryV2Service {
 
-    List<ItemRespDto> queryItemsBySkuIds(QueryItemsBySkuIdsReqDto itemsBySkuIds);
+    List<ItemRespDto> queryItemsBySkuIds(QueryItemsBySkuIdsReqDto reqDto);
 
 
 }
